@@ -1,7 +1,6 @@
 package com.ralnevio.yichengweiquan.utils;
 
 import com.ralnevio.yichengweiquan.config.AppConfig;
-import com.ralnevio.yichengweiquan.core.util.StringUtils;
 import com.ralnevio.yichengweiquan.data.LoginBean;
 
 /**

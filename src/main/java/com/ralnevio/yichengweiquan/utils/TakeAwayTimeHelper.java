@@ -1,7 +1,6 @@
 package com.ralnevio.yichengweiquan.utils;
 
-import com.ralnevio.yichengweiquan.core.util.Logger;
-import com.ralnevio.yichengweiquan.core.util.StringUtils;
+import com.ralnevio.yichengweiquan.core.utils.Logger;
 import com.ralnevio.yichengweiquan.data.takeaway.SendTimeAndMoneyEntity;
 import com.ralnevio.yichengweiquan.data.takeaway.TakeAwayOutShopBean;
 import com.ralnevio.yichengweiquan.data.takeaway.TakeAwaySendTimeEntity;

@@ -36,6 +36,10 @@ public class BaseMsgReq implements Serializable {
         return userId;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public int getPlatform() {
         return platform;
     }

@@ -32,7 +32,7 @@ public class ChatService extends Service {
      * Parameter lists for the reflective getMethod lookups in initForegroundCompat; getMethod
      * finds only public methods with exactly these types.
      */
-    private static final Class[] START_FOREGROUND_SIGNATURE = new Class[]{int.class, ChatService.class};
+    private static final Class[] START_FOREGROUND_SIGNATURE = new Class[]{int.class, Notification.class};
     private static final Class[] STOP_FOREGROUND_SIGNATURE = new Class[]{boolean.class};
 
     private NotificationManager notificationManager;
