@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the app's servers, which can't be had here, listening on this machine at the
+ * addresses of AppConfig:
+ * - the chat server at IM_HOST:IM_PORT, one JSON object a line: a JOIN registers the user's
+ *   connection and answers OFFLINE_MSG with the messages queued for them (user "0", nobody
+ *   logged in, is refused); a SEND is acknowledged and delivered live as ONLINE_MSG to a joined
+ *   receiver, else queued; a LOGOUT is answered and its connection closed.
+ * - the app server at BASE_URL with share.php, which records shares: a user's first share of an
+ *   item earns points and experience, a repeat earns none, and a report without a user fails.
+ */
 package stub;
 
 import com.ralnevio.yichengweiquan.config.AppConfig;
@@ -25,16 +35,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the app's servers, which can't be had here, listening on this machine at the
- * addresses of AppConfig:
- * - the chat server at IM_HOST:IM_PORT, one JSON object a line: a JOIN registers the user's
- *   connection and answers OFFLINE_MSG with the messages queued for them (user "0", nobody
- *   logged in, is refused); a SEND is acknowledged and delivered live as ONLINE_MSG to a joined
- *   receiver, else queued; a LOGOUT is answered and its connection closed.
- * - the app server at BASE_URL with share.php, which records shares: a user's first share of an
- *   item earns points and experience, a repeat earns none, and a report without a user fails.
- */
 public class StubServer {
 
     static final int CODE_OK = 0;

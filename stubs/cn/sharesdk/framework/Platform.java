@@ -1,8 +1,8 @@
-package cn.sharesdk.framework;
-
-/**
+/*
  * Stand-in for the share SDK's platform: a share target known by its name.
  */
+package cn.sharesdk.framework;
+
 public class Platform {
 
     private final String name;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the share SDK's result callback.
+ */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for the share SDK's result callback.
- */
 public interface PlatformActionListener {
 
     void onComplete(Platform platform, int action, HashMap<String, Object> result);

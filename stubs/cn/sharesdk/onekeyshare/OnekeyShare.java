@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the share SDK's one-key share: show() lists the share platforms in a dialog;
+ * a pick reports onComplete with that platform, a cancel reports onCancel. Nothing is posted
+ * to any real platform.
+ */
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
@@ -9,11 +14,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for the share SDK's one-key share: show() lists the share platforms in a dialog;
- * a pick reports onComplete with that platform, a cancel reports onCancel. Nothing is posted
- * to any real platform.
- */
 public class OnekeyShare {
 
     static final String[] PLATFORMS = {"Wechat", "WechatMoments", "WechatFavorite", "QQ", "SinaWeibo"};
