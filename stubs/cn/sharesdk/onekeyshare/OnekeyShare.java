@@ -1,7 +1,7 @@
 /*
  * Stand-in for the share SDK's one-key share: show() lists the share platforms in a dialog;
  * a pick reports onComplete with that platform, a cancel reports onCancel. Nothing is posted
- * to any real platform.
+ * to any real platform, so only the title is kept, for the dialog.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -19,11 +19,6 @@ public class OnekeyShare {
     static final String[] PLATFORMS = {"Wechat", "WechatMoments", "WechatFavorite", "QQ", "SinaWeibo"};
 
     private String title;
-    private String text;
-    private String url;
-    private String titleUrl;
-    private String comment;
-    private String imageUrl;
     private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() {
@@ -34,23 +29,18 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
-        this.text = text;
     }
 
     public void setUrl(String url) {
-        this.url = url;
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setCallback(PlatformActionListener callback) {
