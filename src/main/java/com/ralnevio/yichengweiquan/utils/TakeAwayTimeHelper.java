@@ -77,10 +77,10 @@ public class TakeAwayTimeHelper {
             } else {
                 minute = String.valueOf(now_minute);
             }
-            // 23:50 + 20 gives hour 24, which is shown as "00:10". mintime stays 1450, so it still
-            // orders before later slots.
-            if (now_hour == 24) {
-                time = "00" + ":" + minute;
+            // 23:50 + 20 gives hour 24, which is shown as "00:10", and 23:50 + 70 is shown as
+            // "01:00". mintime stays 1450 or 1500, so it still orders before later slots.
+            if (now_hour >= 24) {
+                time = "0" + (now_hour - 24) + ":" + minute;
             } else if (now_hour < 10) {
                 time = "0" + now_hour + ":" + minute;
             } else {
@@ -89,7 +89,7 @@ public class TakeAwayTimeHelper {
             entity.time = time;
             entity.mintime = now_hour * 60 + now_minute;
             entity.fee = calcShippingFee(outshopBean, entity.mintime);
-            if (outshopBean.nextday_flag == 0) {
+            if (outshopBean.nextday_flag == 0 && now_hour < 24) {
                 entity.date = DateUtils.getToday();
             } else {
                 entity.date = DateUtils.getTomorrow();
@@ -170,8 +170,9 @@ public class TakeAwayTimeHelper {
                             + Integer.parseInt(to[1]);
                     // The rest window uses the same minute scale as mintime and is half-open. For
                     // example, with rest 14:00–15:00 and first slot 10:10, mintimes 840–899 are
-                    // dropped and 900 is kept. The first slot itself can be dropped.
-                    if (rest_from_time < entity.mintime) {
+                    // dropped and 900 is kept. The first slot itself can be dropped. A window that
+                    // has ended by the first slot is taken a day later.
+                    if (rest_to_time <= entity.mintime && rest_from_time < rest_to_time) {
                         rest_from_time += 24 * 60;
                     }
                     if (rest_from_time >= rest_to_time) {
@@ -215,12 +216,13 @@ public class TakeAwayTimeHelper {
                 int minute_to = Integer.parseInt(tos[0]) * 60
                         + Integer.parseInt(tos[1]);
                 // A band that crosses midnight is extended past 1440. For example, 22:00–02:00
-                // becomes 1320–1560, so a next-day 00:10 slot (1450) matches it. Bands that do not
-                // wrap stay within 0–1439.
+                // becomes 1320–1560, so a next-day 00:10 slot (1450) matches it. A band that does
+                // not wrap also matches a day later, so 00:00–02:00 matches 1450 too.
                 if(minute_from>=minute_to){
                     minute_to += 24*60;
                 }
-                if (minute>=minute_from&&minute<minute_to) {
+                if (minute>=minute_from&&minute<minute_to
+                        || minute>=minute_from+24*60&&minute<minute_to+24*60) {
                     return bean.fee;
                 }
             }

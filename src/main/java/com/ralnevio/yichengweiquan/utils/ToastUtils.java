@@ -9,8 +9,8 @@ public class ToastUtils {
     private static long currentTime = 0;
     private static String lastMessage;
     /**
-     * One Toast is shared by all showToast calls. It is created with the context of the first call
-     * and held statically.
+     * One Toast is shared by all showToast calls. It is created with the application context of the
+     * first call and held statically.
      */
     private static Toast toast = null;
 
@@ -23,7 +23,7 @@ public class ToastUtils {
         int duration = Toast.LENGTH_SHORT;
 
         if (toast == null) {
-            toast = Toast.makeText(context, msg, duration);
+            toast = Toast.makeText(context.getApplicationContext(), msg, duration);
             toast.show();
             lastShowTime = System.currentTimeMillis();
             lastMessage = msg;
@@ -33,7 +33,7 @@ public class ToastUtils {
             // A different message replaces the text on the same toast instead of queuing a new
             // one. lastShowTime is refreshed on every call, even when nothing is shown.
             if (msg.equals(lastMessage)) {
-                if (currentTime - lastShowTime > duration) {
+                if (currentTime - lastShowTime > 2000) {
                     toast.show();
                 }
             } else {

@@ -13,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
-/** Next-day shops only: their slots start at opening, whatever the time of day. */
+/** Next-day shops start at opening; the one same-day shop's delivery time is set from the clock. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeAwayTimeHelperTest {
 
@@ -73,6 +75,17 @@ public class TakeAwayTimeHelperTest {
         assertEquals(DateUtils.getDayAfterTomorrow(), midnight.date);
         assertTrue(slots.get(7).isNextDay);
         assertFalse(slots.get(7).isNextDayOne);
+        shop.send_fee = Arrays.asList(band("00:00", "02:00", 5));
+        assertEquals(5, TakeAwayTimeHelper.buildSendTimes(shop).get(8).fee, 0);
+    }
+
+    @Test
+    public void sameDaySlotPastMidnightIsDatedTomorrow() {
+        TakeAwayOutShopBean shop = nextDayShop("00:00", "02:00");
+        shop.nextday_flag = 0;
+        String[] now = new SimpleDateFormat("HH:mm").format(new Date()).split(":");
+        shop.avg_transit_time = String.valueOf(24 * 60 + 10 - Integer.parseInt(now[0]) * 60 - Integer.parseInt(now[1]));
+        assertEquals(DateUtils.getTomorrow(), TakeAwayTimeHelper.buildSendTimes(shop).get(0).date);
     }
 
     @Test
@@ -81,6 +94,11 @@ public class TakeAwayTimeHelperTest {
         shop.rest_from = "11:00";
         shop.rest_to = "11:30";
         assertEquals(Arrays.asList("10:00", "10:20", "10:40", "11:40", "12:00"),
+                times(TakeAwayTimeHelper.buildSendTimes(shop)));
+        shop.from_time = "10:20";
+        shop.rest_from = "10:00";
+        shop.rest_to = "11:00";
+        assertEquals(Arrays.asList("11:00", "11:20", "11:40", "12:00"),
                 times(TakeAwayTimeHelper.buildSendTimes(shop)));
     }
 
