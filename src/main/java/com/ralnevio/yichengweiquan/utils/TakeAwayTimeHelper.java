@@ -52,7 +52,6 @@ public class TakeAwayTimeHelper {
                 Logger.d("takeaway 解析营业或关门时间出错!");
                 return null;
             }
-            int from_minute = 0;
             int to_minute = Integer.valueOf(toS[0]) * 60 + Integer.valueOf(toS[1]);//结束时间分钟数
             int now_minute = 0;
             int now_hour = 0;
