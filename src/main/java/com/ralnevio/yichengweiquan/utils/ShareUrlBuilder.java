@@ -16,8 +16,8 @@ public class ShareUrlBuilder {
         // template below has one ("?accid=187&...").
         if (userData != null && !StringUtils.isEmpty(userData.id)) {
             // The link carries the encoded id, never the raw userData.id.
-            String userId = ScodeEncoder.encode(userData.id);
-            url = url + "&scode=" + userId+ AppConfig.URL_SUFFIX;
+            String scode = ScodeEncoder.encode(userData.id);
+            url = url + "&scode=" + scode+ AppConfig.URL_SUFFIX;
         }else {
             url = url + AppConfig.URL_SUFFIX;
         }
